@@ -1,0 +1,7 @@
+package com.u8.sdk;
+
+/**
+ * Declares no fields or methods, so it adds no behaviour.
+ */
+public class PayFactory {
+}
