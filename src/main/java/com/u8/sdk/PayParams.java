@@ -254,11 +254,11 @@ public class PayParams{
         map.put("device_id", SDKTools.getDeviceId(U8SDK.getInstance().getApplication()));
         map.put("goods_id", order.productId);
 		map.put("ts", timestamp);
-		map.put("transmission", order.getExtension());
 		if (order.getExtension() == null || order.getExtension() == "") {
 			order.setExtension("sosgood");
 			MyLogger.LHLog().d("data.getExtension()=:" + order.getExtension());
 		}
+		map.put("transmission", order.getExtension());
 
 		// sign source: parameters in alphabetical order, followed by the app key
 		StringBuilder sb =new StringBuilder();

@@ -93,7 +93,7 @@ public static  String getOrderId(Map <String,String> map){
 				e.printStackTrace();
 			}
 		
-    return orderid;
+    return xOrderId;
 		}
 
 
