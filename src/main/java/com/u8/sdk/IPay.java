@@ -1,0 +1,7 @@
+package com.u8.sdk;
+
+public interface IPay extends IPlugin {
+
+	/**支付**/
+	void pay(PayParams data);
+}
