@@ -73,7 +73,7 @@ public class SampleUser implements IUser {
 
     @Override
     public void submitExtraData(UserExtraData data) {
-        String params = data.getRoleID() + "," + data.getRoleName() + "," + data.getRoleLevel();
+        String params = data.getRoleID() + "," + data.getRoleName() + "," + data.getRoleLevel() + "," + data.getServerID();
         switch (data.getDataType()) {
             case UserExtraData.TYPE_CREATE_ROLE:
                 record("创建角色createNewRole", params);
@@ -96,6 +96,7 @@ public class SampleUser implements IUser {
         extraData.setRoleID(data.optString("roleID"));
         extraData.setRoleName(data.optString("roleName"));
         extraData.setRoleLevel(data.optString("roleLevel"));
+        extraData.setServerID(data.optInt("serverID"));
         submitExtraData(extraData);
     }
 

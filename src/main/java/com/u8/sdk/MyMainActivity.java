@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Bridges Unity calls to the U8 and ReYun SDKs. The SDK lifecycle hooks below run before the
- * matching super call, except the permissions result.
+ * matching super call, except for onCreate and the permissions result, where they run after it.
  */
 public class MyMainActivity extends UnityPlayerActivity {
 
@@ -196,20 +196,21 @@ public class MyMainActivity extends UnityPlayerActivity {
             data.setRoleID(jObject.getString("roleID"));	/* 游戏角色ID（必选） */
             data.setRoleName(jObject.getString("roleName"));		/* 游戏角色名称(必选) */
             data.setRoleLevel(jObject.getString("roleLevel")); 	/* 游戏角色等级(必选) */
-            data.setServernumber(jObject.getInt("serverID"));        	/* 游戏区服ID(必选) */
+            data.setServerID(jObject.getInt("serverID"));        	/* 游戏区服ID(必选) */
             data.setServerName(jObject.getString("serverName")); 	/* 游戏区服名称(必选) */
             data.setMoneyNum(jObject.getInt("moneyNum")); 		/* 用户拥有游戏币数量(必选) */
             data.setVip(jObject.getString("vip")); 		/* VIP等级(必选) */
             data.setServernumber(jObject.getInt("servernumber"));
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return data;
     }
     /**
     *　解析支付参数
      **/
-    private PayParams parsePayParams(JSONObject data){
+    private PayParams parsePayParams(JSONObject data) throws JSONException {
         PayParams pay = new PayParams();
         try {
                 pay.setProductId(data.getString("productId"));								/* 商品ID */
@@ -242,9 +243,9 @@ public class MyMainActivity extends UnityPlayerActivity {
                 AndroidPrintLoge("roleLevel : "+data.getInt("roleLevel") );
                 pay.setVip(data.getString("vip"));													/* vip等级(必选) */
                 AndroidPrintLoge("vip : "+data.getString("vip") );
-                AndroidPrintLoge("透传参数："+data.getString("extension"));
-                pay.setExtension(data.getString("extension"));												/* 扩展参数 */
-                AndroidPrintLoge("extension : "+data.getString("extension") );
+                AndroidPrintLoge("透传参数："+data.optString("extension"));
+                pay.setExtension(data.optString("extension"));												/* 扩展参数 */
+                AndroidPrintLoge("extension : "+data.optString("extension") );
                 // The order ID is the current millisecond timestamp. Two payments started in the
                 // same millisecond get the same ID.
                 pay.setOrderID(""+System.currentTimeMillis()); /* 订单号，用当前时间戳代替 */
@@ -254,6 +255,7 @@ public class MyMainActivity extends UnityPlayerActivity {
         } catch (JSONException e) {
             AndroidPrintLoge("解析支付参数Json失败");
             e.printStackTrace();
+            throw e;
         }
         return pay;
     }
@@ -288,6 +290,9 @@ public class MyMainActivity extends UnityPlayerActivity {
     private void u8SubmitExtraData(String json) {
         // Parsing happens before posting, so the runnable works on a fixed snapshot of the data.
         final UserExtraData extraData = parseGameData(json);
+        if (extraData == null) {
+            return;
+        }
         U8SDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -438,9 +443,8 @@ public class MyMainActivity extends UnityPlayerActivity {
     //region      生命周期回调
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The U8 hook runs before super.onCreate. initSDK runs after it so the listener and init
-        // see a created activity.
-        U8SDK.getInstance().onCreate();
+        // initSDK runs after super.onCreate so the listener and init see a created activity; it
+        // also runs the U8 onCreate hook, once the SDK is initialised.
         super.onCreate(savedInstanceState);
         initSDK();
     }

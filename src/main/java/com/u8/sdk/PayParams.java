@@ -254,7 +254,7 @@ public class PayParams{
         map.put("device_id", SDKTools.getDeviceId(U8SDK.getInstance().getApplication()));
         map.put("goods_id", order.productId);
 		map.put("ts", timestamp);
-		if (order.getExtension() == null || order.getExtension() == "") {
+		if (order.getExtension() == null || order.getExtension().isEmpty()) {
 			order.setExtension("sosgood");
 			MyLogger.LHLog().d("data.getExtension()=:" + order.getExtension());
 		}

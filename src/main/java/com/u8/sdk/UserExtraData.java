@@ -15,6 +15,7 @@ public class UserExtraData {
 	private String roleID;
 	private String roleName;
 	private String roleLevel;
+	private int serverID;
 	private int servernumber;
 	private String serverName;
 	private int moneyNum;
@@ -50,6 +51,14 @@ public class UserExtraData {
 
 	public void setRoleLevel(String roleLevel) {
 		this.roleLevel = roleLevel;
+	}
+
+	public int getServerID() {
+		return serverID;
+	}
+
+	public void setServerID(int serverID) {
+		this.serverID = serverID;
 	}
 
 	public int getServernumber() {

@@ -67,6 +67,7 @@ class TestLog {
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            return "启动页Launcher Activity没有指定为com.dalsabex.SplashActivity";
         }
 
         if (records.isEmpty()) {

@@ -21,8 +21,8 @@ public class U8Pay {
 
     private IPay payPlugin;
     /**
-     * Both the background runnable and the handler read this field, so a second pay() before the
-     * order reply arrives makes the pending order use the newer params.
+     * The params of the last pay(); each order request and its payment use the params that their
+     * own pay() was given.
      */
     PayParams payParams = null;
     Handler mHandler;
@@ -63,7 +63,7 @@ public class U8Pay {
         runThread();
     }
 
-    Runnable orderIdRunnable = new Runnable() {
+    Runnable orderIdRunnable(final PayParams payParams) { return new Runnable() {
         @Override
         public void run() {
             try {
@@ -75,8 +75,7 @@ public class U8Pay {
                     ToastUtil.showToastInUiThread(U8SDK.getInstance().getContext(), "网络异常获取订单失败，请稍后再试");
                 } else {
                     // The reply must hold a "data" string that is itself JSON with "orderId" and
-                    // "product_id". A JSONException is only printed, so the payment silently does
-                    // not start.
+                    // "product_id"; otherwise the same toast is shown and the payment does not start.
                     JSONObject jo = new JSONObject(orderIdJson);
                     MyLogger.LHLog().d("jo:"+jo);
                     String	data = jo.getString("data");
@@ -87,19 +86,20 @@ public class U8Pay {
 
                     payParams.setOrderID(orderId);
                     payParams.setProduct_id(product_id);
-                    // The order id is handed to mHandler so that payPlugin.pay runs on the thread
-                    // that created the handler.
+                    // The order, with its id, is handed to mHandler so that payPlugin.pay runs on
+                    // the thread that created the handler.
                     Message msg = new Message();
-                    msg.obj = orderId;
+                    msg.obj = payParams;
                     mHandler.sendMessage(msg);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showToastInUiThread(U8SDK.getInstance().getContext(), "网络异常获取订单失败，请稍后再试");
             }
 
         }
-    };
+    };}
 
     private void runThread() {
         // Handler() binds to the calling thread's Looper, so pay() must be called on a thread that
@@ -108,14 +108,13 @@ public class U8Pay {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                String orderId = (String) msg.obj;
-                payParams.setOrderID(orderId);
+                PayParams payParams = (PayParams) msg.obj;
                 if(payPlugin != null){
                     payPlugin.pay(payParams);
                 }
             }
         };
-        Thread thread = new Thread(orderIdRunnable);
+        Thread thread = new Thread(orderIdRunnable(payParams));
         thread.start();
     }
 

@@ -47,6 +47,7 @@ public class U8Verify {
 	
 	public static String auth(String data){
 		CPApp_ID=U8SDK.getInstance().getCPAppID()+"";
+		authResult = null;
 		try{
 			try {
 				
@@ -98,6 +99,7 @@ public static  String getOrderId(Map <String,String> map){
 
 
 public static  String getupdateApkUrl(){
+	updateApkUrl = null;
 
 	try {
 		try {

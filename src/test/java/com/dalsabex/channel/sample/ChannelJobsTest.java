@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelJobsTest {
@@ -111,7 +112,7 @@ public class ChannelJobsTest {
     }
 
     private static String role(int dataType) {
-        return "{\"dataType\":" + dataType + ",\"roleID\":\"r1\",\"roleName\":\"hero\",\"roleLevel\":\"3\",\"serverID\":1,"
+        return "{\"dataType\":" + dataType + ",\"roleID\":\"r1\",\"roleName\":\"hero\",\"roleLevel\":\"3\",\"serverID\":7,"
                 + "\"serverName\":\"one\",\"moneyNum\":60,\"vip\":\"1\",\"servernumber\":1}";
     }
 
@@ -185,7 +186,7 @@ public class ChannelJobsTest {
         call(game, "u8SubmitExtraData", role(UserExtraData.TYPE_ENTER_GAME));
         call(game, "u8SubmitExtraData", role(UserExtraData.TYPE_LEVEL_UP));
         assertEquals(before + 3, TestLog.getAll().size());
-        assertEquals("r1,hero,3", TestLog.get("创建角色createNewRole").get(0).params);
+        assertEquals("r1,hero,3,7", TestLog.get("创建角色createNewRole").get(0).params);
         assertNotNull(TestLog.get("进入游戏enterGame"));
         assertNotNull(TestLog.get("角色升级roleLevelUp"));
     }
@@ -209,6 +210,24 @@ public class ChannelJobsTest {
     @Test
     public void payWithoutExtensionIsSignedWithTheDefault() throws Exception {
         assertNotNull(pay(loggedIn(), PAY + "}").getString("orderId"));
+    }
+
+    @Test
+    public void twoPaysBeforeTheirOrdersComeBackEachPayTheirOwn() throws Exception {
+        MyMainActivity game = loggedIn();
+        ReflectionHelpers.callInstanceMethod(game, "pay", ClassParameter.from(String.class, PAY + "}"));
+        ReflectionHelpers.callInstanceMethod(game, "pay", ClassParameter.from(String.class, PAY.replace("\"price\":6", "\"price\":30") + "}"));
+        await(() -> payments().size() == 2);
+        assertEquals(36, new JSONObject(payments().get(0).substring(" pay... ".length())).getInt("price")
+                + new JSONObject(payments().get(1).substring(" pay... ".length())).getInt("price"));
+    }
+
+    @Test
+    public void payMissingAFieldAsksForNoOrder() throws Exception {
+        MyMainActivity game = loggedIn();
+        call(game, "pay", PAY.replace(",\"vip\":\"1\"", "") + "}");
+        pay(game, PAY + "}");
+        assertEquals(1, messages("U8SDK").stream().filter(m -> m.startsWith("order sign:")).count());
     }
 
     @Test
