@@ -135,20 +135,20 @@ public class MyMainActivity extends UnityPlayerActivity {
     /**
      * 统计玩家任务及副本数据
      * @param accountID 玩家ID
-     * @param orderID 任务状态：A/C/F
+     * @param taskStatus 任务状态：A/C/F
      * @param taskString 任务信息
      * **/
-    private void RYStatisticsUserTaskAndCounterpartData(String accountID,String orderID,String taskString){
+    private void RYStatisticsUserTaskAndCounterpartData(String accountID,String taskStatus,String taskString){
         // Any status other than "A", "C" or "F", including null, is reported as QuestStatus.a.
         ReYunGame.QuestStatus questStatus = ReYunGame.QuestStatus.a;
-        if("A".equals(orderID))
+        if("A".equals(taskStatus))
         {
             questStatus = ReYunGame.QuestStatus.a;
         }
-        else if("C".equals(orderID))
+        else if("C".equals(taskStatus))
         {
             questStatus = ReYunGame.QuestStatus.c;
-        }else if("F".equals(orderID))
+        }else if("F".equals(taskStatus))
         {
             questStatus = ReYunGame.QuestStatus.f;
         }
@@ -159,18 +159,18 @@ public class MyMainActivity extends UnityPlayerActivity {
 
     /**
      * 统计玩家自定义数据
-     * @param ReYunName 事件名称
+     * @param eventName 事件名称
      * @param RYKey 数据键
      * @param RYValue 数据值
      * **/
-    private void RYStatisticsUserDefinedData(String ReYunName,String RYKey,String RYValue){
+    private void RYStatisticsUserDefinedData(String eventName,String RYKey,String RYValue){
         // Sends a single key/value pair. Any exception is swallowed, so a failed event is silent.
         AndroidPrintLoge("热云统计用户自定义数据");
         try
         {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(RYKey, RYValue);
-            ReYunGame.setEvent(ReYunName, map);
+            ReYunGame.setEvent(eventName, map);
         }catch(Exception e){
         }
     }

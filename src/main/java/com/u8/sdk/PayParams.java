@@ -231,14 +231,14 @@ public class PayParams{
 	}
 
     public Map<String, String> getMap(PayParams order)  throws JSONException {
-		JSONObject jsonObject2 = new JSONObject(U8SDK.getInstance().resultStr);
+		JSONObject loginResult = new JSONObject(U8SDK.getInstance().resultStr);
 		Map<String, String> map = new HashMap<>();
         if(U8SDK.getInstance().getSDKParams().contains("distribution")) {
             map.put("distribution", U8SDK.getInstance().getSDKParams().getString("distribution"));
         }
 
-        if(jsonObject2.has("loginMethod")) {
-            map.put("loginMethod", jsonObject2.getString("loginMethod"));
+        if(loginResult.has("loginMethod")) {
+            map.put("loginMethod", loginResult.getString("loginMethod"));
         }
 
 		map.put("appid", U8SDK.getInstance().getSDKParams().getString("appid"));

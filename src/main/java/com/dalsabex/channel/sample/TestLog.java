@@ -55,13 +55,13 @@ class TestLog {
      */
     public static String checkLog(Activity activity) {
         try {
-            Class Splash = Class.forName("com.dalsabex.SplashActivity");
+            Class splashClass = Class.forName("com.dalsabex.SplashActivity");
             String activityName = getLaunchActivityName(activity);
             // With no launch intent the name is empty, and the launcher check is skipped.
             if (!TextUtils.isEmpty(activityName)) {
                 Class launchClass = Class.forName(activityName);
                 // A subclass of the splash activity also passes.
-                if (!Splash.isAssignableFrom(launchClass)) {
+                if (!splashClass.isAssignableFrom(launchClass)) {
                     return "启动页Launcher Activity没有指定为com.dalsabex.SplashActivity";
                 }
             }
@@ -93,8 +93,8 @@ class TestLog {
     }
 
     private static String getLaunchActivityName(Context context) {
-        Intent lauchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return lauchIntent != null ? lauchIntent.getComponent().getClassName() : "";
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return launchIntent != null ? launchIntent.getComponent().getClassName() : "";
     }
 
 

@@ -76,12 +76,11 @@ public class U8Pay {
                 } else {
                     // The reply must hold a "data" string that is itself JSON with "orderId" and
                     // "product_id"; otherwise the same toast is shown and the payment does not start.
-                    JSONObject jo = new JSONObject(orderIdJson);
-                    MyLogger.LHLog().d("jo:"+jo);
-                    String	data = jo.getString("data");
-                    JSONObject 	jo1 = new JSONObject(data);
-                    String orderId = jo1.getString("orderId");
-                    String product_id =  jo1.getString("product_id");
+                    JSONObject reply = new JSONObject(orderIdJson);
+                    MyLogger.LHLog().d("jo:"+reply);
+                    JSONObject order = new JSONObject(reply.getString("data"));
+                    String orderId = order.getString("orderId");
+                    String product_id =  order.getString("product_id");
                     MyLogger.LHLog().d("orderId:"+orderId+"product_id："+product_id);
 
                     payParams.setOrderID(orderId);

@@ -19,7 +19,7 @@ public class U8Verify {
 	private static String authResult;
 	private static String API_URL = "/api/user/token";          
 	private static String ORDER_URL = "/api/order/generate";       
-	private static String UPDATAAPK_URL = "/api/game/updateApkUrl";             
+	private static String UPDATE_APK_URL = "/api/game/updateApkUrl";             
 	private static String CPApp_ID;
 	private static String xOrderId;
 	private static String orderid;
@@ -115,7 +115,7 @@ public static  String getupdateApkUrl(){
 			    String sign = EncryptUtils.md5(sb.toString()).toLowerCase();
 			    params.put("sign", sign);
 			    MyLogger.LHLog().d("sign md5=:" + sign);
-				updateApkUrl=U8HttpUtils.httpGet(U8SDK.getInstance().getSDKParams().getString("sdk_domain")+UPDATAAPK_URL, params);
+				updateApkUrl=U8HttpUtils.httpGet(U8SDK.getInstance().getSDKParams().getString("sdk_domain")+UPDATE_APK_URL, params);
 			    
 		} catch (Exception e) {
 			e.printStackTrace();

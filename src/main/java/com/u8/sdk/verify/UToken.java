@@ -42,17 +42,17 @@ public class UToken {
 	public boolean isSuc() {
 		return suc;
 	}
-	public void setAppID(String nick) {
-		this.appID = nick;
+	public void setAppID(String appID) {
+		this.appID = appID;
 	}
-	public void setChannelID(String appid) {
-		this.channelID = appid;
+	public void setChannelID(String channelID) {
+		this.channelID = channelID;
 	}
 	public void setSdkUserID(String sdkUserID) {
 		this.sdkUserID = sdkUserID;
 	}
-	public void setSign(String key) {
-		this.sign = key;
+	public void setSign(String sign) {
+		this.sign = sign;
 	}
 	public void setSuc(boolean suc) {
 		this.suc = suc;
