@@ -179,7 +179,7 @@ public class MyMainActivity extends UnityPlayerActivity {
     private void initSDK() {
         // The listener is set before init so that callbacks raised during init reach it.
         U8SDK.getInstance().setSDKListener(new AndroidListener(this));
-        U8SDK.getInstance().init(MyMainActivity.this);
+        U8SDK.getInstance().init(this);
         U8SDK.getInstance().onCreate();
         AndroidPrintLoge("游戏初始化");
     }
@@ -384,8 +384,7 @@ public class MyMainActivity extends UnityPlayerActivity {
             else{
                 // The name is built from the amount times ten, so amount 6 gives "60元宝". A missing
                 // amount falls back to the default name.
-                int priceint = object.getInt("amount") * 10;
-                payItemName = priceint + "元宝";
+                payItemName = object.getInt("amount") * 10 + "元宝";
             }
             return payItemName;
         }

@@ -217,8 +217,7 @@ public class PayParams{
 		// logged before the app key is appended so the key stays out of the log
 		MyLogger.LHLog().d("sb=:" + sb);
 		sb.append(U8SDK.getInstance().getCPAppKey());
-		String result = EncryptUtils.md5(sb.toString()).toLowerCase();
-		return result;
+		return EncryptUtils.md5(sb.toString()).toLowerCase();
 	}
 
 	@Override

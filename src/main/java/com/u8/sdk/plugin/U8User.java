@@ -39,7 +39,7 @@ public class U8User {
      */
     public void init() {
         // If the factory returns null, every method below keeps returning without action.
-        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
     }
 
     /**

@@ -138,9 +138,7 @@ public static  String getupdateApkUrl(){
 				String sdkUserID= dataObj.getString("uid");
 				String userName= dataObj.getString("uname");
 				String tokenValue= dataObj.getString("token");
-				String Gdata= GetGMSign();
-				UToken token = new UToken(CPApp_ID,sdkUserID, userName,tokenValue,Gdata);
-				return token;
+				return new UToken(CPApp_ID,sdkUserID, userName,tokenValue,GetGMSign());
 			}
 			else{
 			 MyLogger.LHLog().d("auth failed. the state is " + state);
